@@ -19,11 +19,11 @@ import oracle.sysman.oii.oiix.OiixRegistryOps;
 public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionClusterOps
 {
   /**
-   * The returned text has no closing parenthesis after the destination SubKey.
+   * Names the source and the destination location, each in parentheses.
    */
   public String getDescription(Vector inputs)
   {
-    return "Copies from the source location (Key = "+retItem(inputs,"sKey")+" SubKey = "+retItem(inputs,"sSubKey")+") to the destination location (Key = "+retItem(inputs,"dKey")+" SubKey = "+retItem(inputs,"dSubKey");
+    return "Copies from the source location (Key = "+retItem(inputs,"sKey")+" SubKey = "+retItem(inputs,"sSubKey")+") to the destination location (Key = "+retItem(inputs,"dKey")+" SubKey = "+retItem(inputs,"dSubKey")+")";
   }
 
    @Override

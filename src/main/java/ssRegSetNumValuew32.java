@@ -105,9 +105,9 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        // Only key and node list are passed to S_CLUSTER_UNSET_REG_VALUE; the value name is not
-        // included.
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), new Object[] {sKey, sNodes});
+        // Key, value name and node list are passed to S_CLUSTER_UNSET_REG_VALUE, as the other set
+        // value actions pass them.
+        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }

@@ -103,9 +103,8 @@ public class ssRegSetValuew32 extends ssWin32RegActionImpl implements OiilAction
         String svalue =  (String)retItem(inputs, "value");
         OiifrProgressActionListener list = (OiifrProgressActionListener)retItem(inputs, "ProgressListener");
         String sNodesList = OiixFunctionOps.implodeList(selectedNodes, ",");
-        // Only Key and the node list are passed, so the resource text's second placeholder
-        // receives the node list.
-        Object[] arguments = { skey, sNodesList };
+        // Key, value name and node list fill the resource text's three placeholders in order.
+        Object[] arguments = { skey, svalue, sNodesList };
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), arguments);
         if (list != null)
             list.setStatus(sProgMsg);

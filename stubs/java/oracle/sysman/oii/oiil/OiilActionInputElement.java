@@ -1,0 +1,24 @@
+// Stand-in for the installer host's named input, one element of the Vector handed to an action.
+package oracle.sysman.oii.oiil;
+
+public class OiilActionInputElement
+{
+    private String name;
+    private Object object;
+
+    public OiilActionInputElement(String name, Object object)
+    {
+        this.name = name;
+        this.object = object;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public Object getObject()
+    {
+        return object;
+    }
+}
