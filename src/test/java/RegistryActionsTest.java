@@ -14,6 +14,7 @@ import java.util.Vector;
 import oracle.sysman.oii.oiif.oiifr.OiifrProgressActionListener;
 import oracle.sysman.oii.oiil.OiilActionClusterOps;
 import oracle.sysman.oii.oiil.OiilActionInputElement;
+import oracle.sysman.oii.oiil.OiilNativeException;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -213,6 +214,35 @@ public class RegistryActionsTest
         finally
         {
             OiActionWin32Res.rb = shipped;
+        }
+    }
+
+    @Test
+    public void nativeCallsWorkOnTheNamedMachine() throws Exception
+    {
+        String key = "HKEY_LOCAL_MACHINE";
+        ssOiRegSysActionsw32170.RegCreateKey(key, "SOFTWARE\\Empty", "node1");
+        ssOiRegSysActionsw32170.RegSetValue(key, "SOFTWARE\\Demo", "s", "text", "node1");
+        ssOiRegSysActionsw32170.RegSetNumValue(key, "SOFTWARE\\Demo", "n", 7, "node1");
+        ssOiRegSysActionsw32170.RegSetBinValue(key, "SOFTWARE\\Demo", "b", "0a1b", "node1");
+        ssOiRegSysActionsw32170.RegSetStringArrayValue(key, "SOFTWARE\\Demo", "a", new String[] {"x", "y"}, "node1");
+        ssOiRegSysActionsw32170.RegCopyKey(key, "SOFTWARE\\Demo", key, "SOFTWARE\\Copy", "node1");
+        ssOiRegSysActionsw32170.RegDeleteValue(key, "SOFTWARE\\Demo", "s", "node1");
+        String copy = "node1/HKEY_LOCAL_MACHINE/SOFTWARE/Copy/";
+        assertEquals("text 7 0a1b x\ny", read(copy + "s") + " " + read(copy + "n") + " " + read(copy + "b") + " " + read(copy + "a"));
+        assertNull(read("node1/" + DEMO + "/s"));
+        ssOiRegSysActionsw32170.RegDeleteEmptyKey(key, "SOFTWARE\\Empty", "node1");
+        ssOiRegSysActionsw32170.RegDeleteKey(key, "SOFTWARE\\Copy", "node1");
+        assertFalse(keyExists("node1/HKEY_LOCAL_MACHINE/SOFTWARE/Empty") || keyExists("node1/HKEY_LOCAL_MACHINE/SOFTWARE/Copy"));
+        assertFalse(keyExists("HKEY_LOCAL_MACHINE"));
+        try
+        {
+            ssOiRegSysActionsw32170.RegDeleteKey(key, "SOFTWARE\\None", "node1");
+            fail();
+        }
+        catch (OiilNativeException e)
+        {
+            assertEquals("NotFound", e.getExceptionString());
         }
     }
 }
