@@ -91,10 +91,7 @@ public class OiixRegistryOps
     {
         try
         {
-            Path source = keyPath(sKey, sSubKey);
-            if (!Files.isDirectory(source))
-                throw new NoSuchFileException(source.toString());
-            copyTree(source, keyPath(dKey, dSubKey));
+            copyTree(keyPath(sKey, sSubKey), keyPath(dKey, dSubKey));
         }
         catch (IOException e)
         {
