@@ -10,7 +10,7 @@ public class ssOiRegSysActionsw32170
 	{
 		// The property value is joined straight to the file name, so it must end with a path
 		// separator; if the property is unset, the path starts with "null".
-		String toLoad = new String(System.getProperty("oracle.installer.NatLibDir") + "w32RegActions170.dll");
+		String toLoad = System.getProperty("oracle.installer.NatLibDir") + "w32RegActions170.dll";
 		try{
 			System.load(toLoad);
 		}

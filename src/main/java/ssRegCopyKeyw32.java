@@ -44,7 +44,7 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
       {
          // The status shows both paths in standard form, source first and destination second,
          // matching the message placeholders.
-         String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_COPY_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey), OiixPathOps.getStandardForm(dKey + "/" + dSubKey)});
+         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_COPY_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey), OiixPathOps.getStandardForm(dKey + "/" + dSubKey)});
          oListnr.setStatus(sProgMsg);
       }
       try
@@ -79,7 +79,7 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
         OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_COPY_REG_KEY"), new Object[] {dKey, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_COPY_REG_KEY"), new Object[] {dKey, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }
@@ -111,7 +111,7 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
         OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {dKey, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {dKey, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }

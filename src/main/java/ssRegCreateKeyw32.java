@@ -38,7 +38,7 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
 
       if (oListnr != null)
       {
-         String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CREATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
+         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CREATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
          oListnr.setStatus(sProgMsg);
       }
       try
@@ -69,7 +69,7 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_CREATE_REG_KEY"), new Object[] {sKey, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_CREATE_REG_KEY"), new Object[] {sKey, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }
@@ -97,7 +97,7 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {sKey, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {sKey, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }

@@ -40,7 +40,7 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
 
       if (oListnr != null)
       {
-         String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_UPDATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
+         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_UPDATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
          oListnr.setStatus(sProgMsg);
       }
       try
@@ -72,7 +72,7 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_DATA"), new Object[] {sKey, sValue, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_DATA"), new Object[] {sKey, sValue, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }
@@ -106,7 +106,7 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         // The message gets three arguments: key, value name and node list.
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_DATA"), new Object[] {skey, svalue, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_DATA"), new Object[] {skey, svalue, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }

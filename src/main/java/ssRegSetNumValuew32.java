@@ -42,7 +42,7 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
 
       if (oListnr != null)
       {
-         String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_UPDATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
+         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_UPDATE_PROG_MSG"), new String[] {OiixPathOps.getStandardForm(sKey + "/" + sSubKey)});
          oListnr.setStatus(sProgMsg);
       }
       try
@@ -74,7 +74,7 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         // Uses S_CLUSTER_SET_REG_VALUE with key, value name and node list.
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }
@@ -107,7 +107,7 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
 
         // Key, value name and node list are passed to S_CLUSTER_UNSET_REG_VALUE, as the other set
         // value actions pass them.
-        String sProgMsg = (String) java.text.MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
+        String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
         if ( list != null) {
           list.setStatus(sProgMsg);
         }
