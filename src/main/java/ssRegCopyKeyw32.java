@@ -130,8 +130,6 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
     */
    public void deinstallAction(Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      // The returned enumeration is discarded.
-      inputs.elements();
       String sKey = (String)retItem(inputs, "sKey");
       String sSubKey = (String)retItem(inputs, "sSubKey");
       String dKey = (String)retItem(inputs, "dKey");

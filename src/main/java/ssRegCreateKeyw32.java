@@ -115,7 +115,6 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
     */
    public void deinstallAction(Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      inputs.elements();
       String sKey = (String)retItem(inputs, "Key");
       String sSubKey = (String)retItem(inputs, "SubKey");
 

@@ -98,8 +98,6 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
         String skey =  (String)retItem(inputs, "Key");
         String ssubkey =  (String)retItem(inputs, "SubKey");
         String svalue =  (String)retItem(inputs, "value");
-        // sdata is assigned but never passed on, because deleting a value needs no data.
-        String sdata = "";
 
         OiixProgressListener list = (OiixProgressListener)retItem( inputs, "ProgressListener");
 
@@ -124,7 +122,6 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
     */
    public void deinstallAction(Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      inputs.elements();
       String sKey = (String)retItem(inputs, "Key");
       String sSubKey = (String)retItem(inputs, "SubKey");
       String sValue = (String)retItem(inputs, "value");

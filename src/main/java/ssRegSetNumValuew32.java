@@ -125,7 +125,6 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
     */
    public void deinstallAction(Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      inputs.elements();
       String sKey = (String)retItem(inputs, "Key");
       String sSubKey = (String)retItem(inputs, "SubKey");
       String sValue = (String)retItem(inputs, "value");

@@ -129,9 +129,6 @@ public class ssRegSetStringArrayValuew32 extends ssWin32RegActionImpl implements
     public void deinstallAction(Vector inputs, Vector inLogObjects)
         throws OiilDeinstallException
     {
-        // The returned enumeration is discarded, so this call has no effect on the lookups that
-        // follow.
-        inputs.elements();
         String key = (String)retItem(inputs, "Key");
         String subkey = (String)retItem(inputs, "SubKey");
         String value = (String)retItem(inputs, "value");
