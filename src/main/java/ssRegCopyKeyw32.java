@@ -55,9 +55,9 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
       {
         // The resource key is built from the native error string, e.g. "Copy" + "Access" gives id
         // "CopyAccessException" and text key "CopyAccessException_desc".
-        String str1 = "Copy" + ne.getExceptionString();
-        String str2 = OiActionWin32Res.getString(str1 + "Exception_desc");
-        throw new OiilActionException(str1 +"Exception", str2);
+        String errorName = "Copy" + ne.getExceptionString();
+        String errorDescription = OiActionWin32Res.getString(errorName + "Exception_desc");
+        throw new OiilActionException(errorName +"Exception", errorDescription);
       }
    }
 
@@ -76,12 +76,12 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
         String dKey =  (String)retItem(inputs, "dKey");
         String dSubKey =  (String)retItem(inputs, "dSubKey");
 
-        OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
+        OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_COPY_REG_KEY"), new Object[] {dKey, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           // Only the destination key and subkey reach the cluster call; the source values are read
@@ -108,12 +108,12 @@ public class ssRegCopyKeyw32 extends ssWin32RegActionImpl implements OiilActionC
         String dKey =  (String)retItem(inputs, "dKey");
         String dSubKey =  (String)retItem(inputs, "dSubKey");
 
-        OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
+        OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {dKey, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           OiipwClusterWindowsOps.registryDeleteKey( dKey , dSubKey, selected_nodes); 

@@ -65,13 +65,13 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
         String sKey =  (String)retItem(inputs, "Key");
         String sSubKey =  (String)retItem(inputs, "SubKey");
 
-        OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
+        OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_CREATE_REG_KEY"), new Object[] {sKey, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           OiipwClusterWindowsOps.registryCreateKey(sKey , sSubKey, selected_nodes); 
@@ -93,13 +93,13 @@ public class ssRegCreateKeyw32 extends ssWin32RegActionImpl implements OiilActio
       if ( selected_nodes.length > 0 ) {
         String sKey =  (String)retItem(inputs, "Key");
         String sSubKey =  (String)retItem(inputs, "SubKey");
-        OiifrProgressActionListener list = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
+        OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_DELETE_REG_KEY"), new Object[] {sKey, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           OiipwClusterWindowsOps.registryDeleteKey(sKey , sSubKey, selected_nodes); 

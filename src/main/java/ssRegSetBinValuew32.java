@@ -68,13 +68,13 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
         String sValue =  (String)retItem(inputs, "value");
         String sData =  (String)retItem(inputs, "data");
 
-        OiixProgressListener list = (OiixProgressListener)retItem( inputs, "ProgressListener");
+        OiixProgressListener listener = (OiixProgressListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_DATA"), new Object[] {sKey, sValue, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           // The cluster path uses the generic registrySetValue with the String data, not a
@@ -99,14 +99,14 @@ public class ssRegSetBinValuew32 extends ssWin32RegActionImpl implements OiilAct
         String ssubkey =  (String)retItem(inputs, "SubKey");
         String svalue =  (String)retItem(inputs, "value");
 
-        OiixProgressListener list = (OiixProgressListener)retItem( inputs, "ProgressListener");
+        OiixProgressListener listener = (OiixProgressListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         // The message gets three arguments: key, value name and node list.
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_DATA"), new Object[] {skey, svalue, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           OiipwClusterWindowsOps.registryDeleteValue( skey , ssubkey, svalue, selected_nodes); 

@@ -69,14 +69,14 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
     if ( selected_nodes != null ) {
       if ( selected_nodes.length > 0 ) {
 
-        OiixProgressListener list = (OiixProgressListener)retItem( inputs, "ProgressListener");
+        OiixProgressListener listener = (OiixProgressListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         // Uses S_CLUSTER_SET_REG_VALUE with key, value name and node list.
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           // The Integer goes to the same registrySetValue name used for string data, so overload
@@ -101,15 +101,15 @@ public class ssRegSetNumValuew32 extends ssWin32RegActionImpl implements OiilAct
         String sKey =  (String)retItem(inputs, "Key");
         String sSubKey =  (String)retItem(inputs, "SubKey");
         String sValue =  (String)retItem(inputs, "value");
-        OiixProgressListener list = (OiixProgressListener)retItem( inputs, "ProgressListener");
+        OiixProgressListener listener = (OiixProgressListener)retItem( inputs, "ProgressListener");
 
         String sNodes = OiixFunctionOps.implodeList(selected_nodes, ",");
 
         // Key, value name and node list are passed to S_CLUSTER_UNSET_REG_VALUE, as the other set
         // value actions pass them.
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), new Object[] {sKey, sValue, sNodes});
-        if ( list != null) {
-          list.setStatus(sProgMsg);
+        if ( listener != null) {
+          listener.setStatus(sProgMsg);
         }
         try {
           OiipwClusterWindowsOps.registryDeleteValue(sKey , sSubKey, sValue, selected_nodes); 

@@ -99,15 +99,15 @@ public class ssRegSetStringArrayValuew32 extends ssWin32RegActionImpl implements
   public void clusterDeinstallAction(Vector inputs, Vector inLogObjects)
     throws OiilDeinstallException
   {
-    String[] sNodes = (String[])retItem(inputs, "remoteNodes");
+    String[] selectedNodes = (String[])retItem(inputs, "remoteNodes");
     // As with install, nothing happens unless at least one remote node is given.
-    if ((sNodes != null) && (sNodes.length > 0))
+    if ((selectedNodes != null) && (selectedNodes.length > 0))
     {
       String skey = (String)retItem(inputs, "Key");
       String ssubkey = (String)retItem(inputs, "SubKey");
       String svalue =  (String)retItem(inputs, "value");
       OiixProgressListener listener = (OiixProgressListener)retItem(inputs, "ProgressListener");
-      String sNodesList = OiixFunctionOps.implodeList(sNodes, ",");
+      String sNodesList = OiixFunctionOps.implodeList(selectedNodes, ",");
       Object[] arguments = { skey, svalue, sNodesList };
       String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), arguments);
       if (listener != null) {
@@ -116,7 +116,7 @@ public class ssRegSetStringArrayValuew32 extends ssWin32RegActionImpl implements
       try
       {
         // Cluster deinstall deletes the whole value on every node; "data" is never read here.
-        OiipwClusterWindowsOps.registryDeleteValue(skey, ssubkey, svalue, sNodes);
+        OiipwClusterWindowsOps.registryDeleteValue(skey, ssubkey, svalue, selectedNodes);
       }
       catch (OiipgRemoteOpsException oce)
       {

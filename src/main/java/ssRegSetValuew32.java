@@ -75,13 +75,13 @@ public class ssRegSetValuew32 extends ssWin32RegActionImpl implements OiilAction
          String data = (String)retItem(inputs, "data");
       	 // The listener is cast to OiifrProgressActionListener here, unlike installAction, so any
       	 // other OiixProgressListener implementation fails with ClassCastException.
-      	 OiifrProgressActionListener list = (OiifrProgressActionListener)retItem(inputs, "ProgressListener");
+      	 OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem(inputs, "ProgressListener");
 
          String sNodesList = OiixFunctionOps.implodeList(selectedNodes, ",");
         Object[] arguments = { key, value, sNodesList };
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_SET_REG_VALUE"), arguments);
-         if (list != null) {
-           list.setStatus(sProgMsg);
+         if (listener != null) {
+           listener.setStatus(sProgMsg);
         }
       	 try
          {
@@ -101,13 +101,13 @@ public class ssRegSetValuew32 extends ssWin32RegActionImpl implements OiilAction
         String skey = (String)retItem(inputs, "Key");
         String ssubkey = (String)retItem(inputs, "SubKey");
         String svalue =  (String)retItem(inputs, "value");
-        OiifrProgressActionListener list = (OiifrProgressActionListener)retItem(inputs, "ProgressListener");
+        OiifrProgressActionListener listener = (OiifrProgressActionListener)retItem(inputs, "ProgressListener");
         String sNodesList = OiixFunctionOps.implodeList(selectedNodes, ",");
         // Key, value name and node list fill the resource text's three placeholders in order.
         Object[] arguments = { skey, svalue, sNodesList };
         String sProgMsg = MessageFormat.format(OiActionWin32Res.getString("S_CLUSTER_UNSET_REG_VALUE"), arguments);
-        if (list != null)
-            list.setStatus(sProgMsg);
+        if (listener != null)
+            listener.setStatus(sProgMsg);
         try {
             // If the value still exists locally, copy it to the remote nodes; otherwise delete it there.
             boolean exist = OiixRegistryOps.RegValueExists(skey, ssubkey, svalue);
